@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the PromptDialog library (me.leefeng.promptlibrary), which no registry here serves:
+ * a small loading dialog. dismiss() may be called from any thread.
+ */
+package me.leefeng.promptlibrary;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+public class PromptDialog {
+    private final Activity activity;
+    private ProgressDialog dialog;
+
+    public PromptDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void showLoading(String text) {
+        dialog = ProgressDialog.show(activity, null, text, true, false);
+    }
+
+    public void dismiss() {
+        activity.runOnUiThread(() -> dialog.dismiss());
+    }
+}
