@@ -240,8 +240,8 @@ public class SettingsActivity extends DepthActivity {
             promptDialog.showLoading(that.getString(R.string.Wait));
             new Thread(() -> {
                 promptDialog.dismiss();
-                String null_ = FileUtils.deleteFile("/data/data/" + that.getPackageName() + "/","Config.txt");
-                if (null_ != null){
+                String deletedPath = FileUtils.deleteFile("/data/data/" + that.getPackageName() + "/","Config.txt");
+                if (deletedPath != null){
                     new Handler(Looper.getMainLooper()).post(new Runnable(){
                         @Override
                         public void run() {
