@@ -120,10 +120,10 @@ public class SettingsActivity extends DepthActivity {
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putInt("GameServer",UseData.getGameServer()).apply();
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putString("GameText",GameText).apply();
             findViewById(R.id.Game_Global).setBackgroundColor(Color.parseColor("#888888"));
-            findViewById(R.id.Game_Korea).setBackgroundColor(0);
-            findViewById(R.id.Game_Rekoo).setBackgroundColor(0);
-            findViewById(R.id.Game_Vng).setBackgroundColor(0);
-            findViewById(R.id.Game_India).setBackgroundColor(0);
+            findViewById(R.id.Game_Korea).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Rekoo).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Vng).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_India).setBackgroundColor(Color.TRANSPARENT);
         });
         findViewById(R.id.Game_Korea).setOnClickListener(v -> {
             UseData.setGameServer(2);
@@ -132,10 +132,10 @@ public class SettingsActivity extends DepthActivity {
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putInt("GameServer",UseData.getGameServer()).apply();
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putString("GameText",GameText).apply();
             findViewById(R.id.Game_Korea).setBackgroundColor(Color.parseColor("#888888"));
-            findViewById(R.id.Game_Global).setBackgroundColor(0);
-            findViewById(R.id.Game_Rekoo).setBackgroundColor(0);
-            findViewById(R.id.Game_Vng).setBackgroundColor(0);
-            findViewById(R.id.Game_India).setBackgroundColor(0);
+            findViewById(R.id.Game_Global).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Rekoo).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Vng).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_India).setBackgroundColor(Color.TRANSPARENT);
         });
         findViewById(R.id.Game_Rekoo).setOnClickListener(v -> {
             UseData.setGameServer(3);
@@ -144,10 +144,10 @@ public class SettingsActivity extends DepthActivity {
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putInt("GameServer",UseData.getGameServer()).apply();
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putString("GameText",GameText).apply();
             findViewById(R.id.Game_Rekoo).setBackgroundColor(Color.parseColor("#888888"));
-            findViewById(R.id.Game_Global).setBackgroundColor(0);
-            findViewById(R.id.Game_Korea).setBackgroundColor(0);
-            findViewById(R.id.Game_Vng).setBackgroundColor(0);
-            findViewById(R.id.Game_India).setBackgroundColor(0);
+            findViewById(R.id.Game_Global).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Korea).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Vng).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_India).setBackgroundColor(Color.TRANSPARENT);
         });
         findViewById(R.id.Game_Vng).setOnClickListener(v -> {
             UseData.setGameServer(4);
@@ -156,10 +156,10 @@ public class SettingsActivity extends DepthActivity {
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putInt("GameServer",UseData.getGameServer()).apply();
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putString("GameText",GameText).apply();
             findViewById(R.id.Game_Vng).setBackgroundColor(Color.parseColor("#888888"));
-            findViewById(R.id.Game_Global).setBackgroundColor(0);
-            findViewById(R.id.Game_Korea).setBackgroundColor(0);
-            findViewById(R.id.Game_Rekoo).setBackgroundColor(0);
-            findViewById(R.id.Game_India).setBackgroundColor(0);
+            findViewById(R.id.Game_Global).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Korea).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Rekoo).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_India).setBackgroundColor(Color.TRANSPARENT);
         });
         findViewById(R.id.Game_India).setOnClickListener(v -> {
             UseData.setGameServer(5);
@@ -168,10 +168,10 @@ public class SettingsActivity extends DepthActivity {
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putInt("GameServer",UseData.getGameServer()).apply();
             getSharedPreferences("user_info",MODE_PRIVATE).edit().putString("GameText",GameText).apply();
             findViewById(R.id.Game_India).setBackgroundColor(Color.parseColor("#888888"));
-            findViewById(R.id.Game_Global).setBackgroundColor(0);
-            findViewById(R.id.Game_Korea).setBackgroundColor(0);
-            findViewById(R.id.Game_Rekoo).setBackgroundColor(0);
-            findViewById(R.id.Game_Vng).setBackgroundColor(0);
+            findViewById(R.id.Game_Global).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Korea).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Rekoo).setBackgroundColor(Color.TRANSPARENT);
+            findViewById(R.id.Game_Vng).setBackgroundColor(Color.TRANSPARENT);
         });
         if(UseData.getDEBUG() && UseData.getServerDEBUG().equals("true") && FileUtils.isFileExists(getFilesDir().toString() + "/", "log.txt")) {
             ConfigUploadText.setText(getString(R.string.UploadLog));
