@@ -1,7 +1,7 @@
 /*
  * Stand-in for the server that keeps the account's private data, which can't be had here.
  * POST /private_data/<key> keeps the body under <key> (a file of that name in the data folder)
- * and answers 200; GET /private_data/<key> gives it back.
+ * and answers 200.
  * Start: java stubs/server/PrivateDataServer.java [port] [data folder]   (8765 and private_data by default)
  */
 import com.sun.net.httpserver.HttpServer;
@@ -19,20 +19,14 @@ public class PrivateDataServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/private_data/", exchange -> {
             String key = exchange.getRequestURI().getPath().substring("/private_data/".length());
-            Path file = folder.resolve(key);
             int status = 200;
             byte[] answer;
-            if (!key.matches("\\w+")) {
-                status = 400;
-                answer = "no such key".getBytes(StandardCharsets.UTF_8);
-            } else if (exchange.getRequestMethod().equals("POST")) {
-                Files.write(file, exchange.getRequestBody().readAllBytes());
+            if (key.matches("\\w+") && exchange.getRequestMethod().equals("POST")) {
+                Files.write(folder.resolve(key), exchange.getRequestBody().readAllBytes());
                 answer = "kept".getBytes(StandardCharsets.UTF_8);
-            } else if (Files.exists(file)) {
-                answer = Files.readAllBytes(file);
             } else {
-                status = 404;
-                answer = "nothing kept".getBytes(StandardCharsets.UTF_8);
+                status = 400;
+                answer = "only POST /private_data/<key>".getBytes(StandardCharsets.UTF_8);
             }
             exchange.sendResponseHeaders(status, answer.length);
             exchange.getResponseBody().write(answer);
