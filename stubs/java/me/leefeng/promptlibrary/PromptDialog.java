@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PromptDialog library (me.leefeng.promptlibrary), which no registry here serves:
- * a small loading dialog. dismiss() may be called from any thread.
+ * a small loading dialog. Its views are changed on the caller's thread, so it is dismissed on the UI thread.
  */
 package me.leefeng.promptlibrary;
 
@@ -20,6 +20,7 @@ public class PromptDialog {
     }
 
     public void dismiss() {
-        activity.runOnUiThread(() -> dialog.dismiss());
+        dialog.hide();
+        dialog.dismiss();
     }
 }

@@ -201,7 +201,7 @@ public class SettingsActivity extends DepthActivity {
             PromptDialog promptDialog = new PromptDialog(that);
             promptDialog.showLoading(that.getString(R.string.Wait));
             new Thread(() -> {
-                promptDialog.dismiss();
+                new Handler(Looper.getMainLooper()).post(promptDialog::dismiss);
                 String expire = SuperJNI.isExpire();
                 if (expire.startsWith("{")){
                     System.out.print(expire);
@@ -239,7 +239,7 @@ public class SettingsActivity extends DepthActivity {
             PromptDialog promptDialog = new PromptDialog(that);
             promptDialog.showLoading(that.getString(R.string.Wait));
             new Thread(() -> {
-                promptDialog.dismiss();
+                new Handler(Looper.getMainLooper()).post(promptDialog::dismiss);
                 String deletedPath = FileUtils.deleteFile("/data/data/" + that.getPackageName() + "/","Config.txt");
                 if (deletedPath != null){
                     new Handler(Looper.getMainLooper()).post(new Runnable(){

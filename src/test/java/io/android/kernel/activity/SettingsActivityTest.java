@@ -1,6 +1,7 @@
 package io.android.kernel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,12 +165,14 @@ public class SettingsActivityTest {
         AlertDialog dialog = waitForAlert();
         assertEquals(SuperJNI.isExpire(), shadowOf(dialog).getMessage().toString());
         assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing()); // the wait dialog
     }
 
     @Test
     public void deleteConfigSaysWhenThereIsNone() throws Exception {
         start().findViewById(R.id.DeleteConfig).performClick();
         assertEquals("There is no config to delete", shadowOf(waitForAlert()).getMessage().toString());
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing()); // the wait dialog
     }
 
     @Test
